@@ -1,0 +1,55 @@
+package app.bridge;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import app.ipc.VoidInterface;
+import s5.a;
+
+/**
+ * Binder end of IVoidInterface. Each code 1 transaction runs callback once, and a null callback
+ * makes it a no-op.
+ */
+public final class VoidCallbackStub extends Binder implements VoidInterface {
+
+    public final a callback;
+
+    public VoidCallbackStub(a callback) {
+        super();
+        this.callback = callback;
+        attachInterface(this, "com.micat.app.service.IVoidInterface");
+    }
+
+    @Override // android.os.IInterface
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override // app.ipc.VoidInterface
+    public void onComplete() {
+        a callback = this.callback;
+        if (callback != null) {
+            callback.c();
+        }
+    }
+
+    @Override // android.os.Binder
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Only user codes, 1 to IBinder.LAST_CALL_TRANSACTION, carry the interface token, and
+        // enforceInterface rejects a mismatched one.
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface("com.micat.app.service.IVoidInterface");
+        }
+        // IBinder.INTERFACE_TRANSACTION replies with the descriptor.
+        if (code == 1598968902) {
+            reply.writeString("com.micat.app.service.IVoidInterface");
+            return true;
+        }
+        if (code == 1) {
+            onComplete();
+            return true;
+        }
+        return super.onTransact(code, data, reply, flags);
+    }
+}

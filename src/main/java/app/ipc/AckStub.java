@@ -1,0 +1,61 @@
+package app.ipc;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Receiving end of an acknowledgement. An incoming call with code 1 resumes the held continuation
+ * the same way whatever mode is.
+ */
+public final class AckStub extends Binder implements AckInterface {
+    public final D5.h_2 continuation;
+    public final int mode;
+
+    public AckStub(D5.h_2 continuation, int i) {
+        this.mode = i;
+        this.continuation = continuation;
+        attachInterface(this, "com.micat.app.service.IAckInterface");
+    }
+
+    @Override // android.os.IInterface
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final void acknowledge() {
+        switch (this.mode) {
+            case 0:
+                this.continuation.resumeWith(g5.m_2.a);
+                break;
+            case 1:
+                this.continuation.resumeWith(g5.m_2.a);
+                break;
+            default:
+                this.continuation.resumeWith(g5.m_2.a);
+                break;
+        }
+    }
+
+    @Override // android.os.Binder
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        // The token is checked only for codes in the user range, FIRST_CALL_TRANSACTION to
+        // LAST_CALL_TRANSACTION. A mismatched token throws.
+        if (i >= 1 && i <= 16777215) {
+            parcel.enforceInterface("com.micat.app.service.IAckInterface");
+        }
+        // INTERFACE_TRANSACTION: report the interface descriptor
+        if (i == 1598968902) {
+            parcel2.writeString("com.micat.app.service.IAckInterface");
+            return true;
+        }
+        // Other codes fall back to Binder. Code 1 writes nothing to the reply.
+        if (i != 1) {
+            return super.onTransact(i, parcel, parcel2, i2);
+        }
+        acknowledge();
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ipc;
+
+import android.os.Binder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.micat.app.service.VpnService;
+
+import s2.EventDispatcher;
+
+public final class VpnServiceBinder extends Binder {
+    public final VpnService service;
+
+    public VpnServiceBinder(VpnService vpnService) {
+        this.service = vpnService;
+    }
+
+    @Override // android.os.Binder
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) {
+        t5.j_2.e(parcel, "data");
+        try {
+            // The base Binder returns false for any code it does not handle itself, and this class
+            // adds none. Such a call is treated as the service going away, so it is logged and
+            // SERVICE_DESTROYED is dispatched.
+            boolean handled = super.onTransact(i, parcel, parcel2, i2);
+            if (!handled) {
+                s4.Logger logger = s4.Logger.INSTANCE;
+                logger.getClass();
+                s4.Logger.log("VpnService disconnected");
+                logger.getClass();
+                s4.Logger.log("Service destroy");
+                EventDispatcher.dispatch(s4.ServiceEvent.SERVICE_DESTROYED);
+            }
+            return handled;
+        } catch (RemoteException e) {
+            // A RemoteException is logged and reported as unhandled instead of being propagated.
+            s4.Logger logger2 = s4.Logger.INSTANCE;
+            String message = "VpnService onTransact " + e;
+            logger2.getClass();
+            s4.Logger.log(message);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ipc;
+
+import com.micat.app.service.VpnService;
+
+public final class VpnStopContinuation extends l5.c_2 {
+    public Throwable exception;
+    public int label;
+    public final VpnService service;
+    public Object value;
+
+    public VpnStopContinuation(VpnService vpnService, l5.c_2 completion) {
+        super(completion);
+        this.service = vpnService;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.value = obj;
+        // Sets only the sign bit of label and keeps its lower bits; stopVpn is then re-entered
+        // with this same frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.service.stopVpn(this);
+    }
+}
