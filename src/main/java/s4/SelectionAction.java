@@ -1,0 +1,6 @@
+package s4;
+
+public enum SelectionAction {
+    ACCEPT_SELECTED,
+    REJECT_SELECTED
+}

@@ -1,0 +1,5 @@
+package s4;
+
+public enum ServiceEvent {
+    SERVICE_DESTROYED
+}
