@@ -1,0 +1,90 @@
+package app.bridge;
+
+import static app.AppHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.AppHost;
+import com.micat.app.service.RemoteService;
+import com.micat.app.service.models.VpnOptions;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import shadows.ShadowVpnServiceBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnServiceBuilder.class)
+public class VpnBridgeTest {
+    private AppHost host;
+    private final U4.MethodChannel channel = new U4.MethodChannel();
+    private VpnBridge bridge;
+    private final List<Object> got = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+        bridge = new VpnBridge(host.app, channel);
+    }
+
+    @Test
+    public void bindConnectsOnceForTwoCallers() {
+        l5.c_2 collect = new l5.c_2(null) {
+            @Override
+            public Object m(Object remote) {
+                return got.add(remote);
+            }
+        };
+        assertSame(k5.a.COROUTINE_SUSPENDED, bridge.bind(collect));
+        assertSame(k5.a.COROUTINE_SUSPENDED, bridge.bind(collect));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(host.remoteService, host.remoteService), got);
+        assertEquals(ServiceState.START, bridge.state);
+        assertEquals(1, shadowOf(host.app).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void eachCallReachesTheServiceAndReturnsItsAnswer() throws Exception {
+        channel.dart = (method, arguments, result) -> got.add(method + " " + arguments);
+        await(bridge::start);
+        assertEquals(RemoteService.class.getName(), shadowOf(host.app).getNextStartedService().getComponent().getClassName());
+        assertEquals(g5.m_2.a, await(frame -> bridge.prepare("action", got::add, frame)));
+        assertEquals(g5.m_2.a, await(frame -> bridge.configure("init", "setup", got::add, () -> got.add("started"), frame)));
+        assertEquals(List.of("action", "setup", "started"), got);
+        long started = (Long) await(frame -> bridge.startVpn(new VpnOptions(true, "10.0.0.2/30", "10.0.0.1", null, List.of()), frame));
+        assertTrue(started > 0);
+        assertEquals(g5.m_2.a, await(frame -> bridge.queryStatus(true, frame)));
+        assertTrue(s4.Logger.enabled);
+        Thread.sleep(5);
+        assertTrue((Long) await(bridge::readStatus) > 0);
+        assertTrue((Long) await(frame -> bridge.stopVpn("user", frame)) >= 5);
+        host.vpnService.onBind(null).transact(1000, android.os.Parcel.obtain(), null, 0);
+        assertEquals("event SERVICE_DESTROYED", got.get(3));
+        assertEquals(g5.m_2.a, await(bridge::close));
+        assertEquals(ServiceState.STOP, bridge.state);
+        assertNull(bridge.remote);
+        assertTrue(shadowOf(host.app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void aCallBeforeBindFails() {
+        assertTrue(((g5.g_2) await(bridge::readStatus)).a instanceof IllegalStateException);
+    }
+
+    @Test
+    public void readVersionWaitsForDartAtMostTheLimit() {
+        channel.dart = (method, arguments, result) -> result.success(method + " 1.0");
+        assertEquals("version 1.0", await(frame -> bridge.readVersion("version", 100, frame)));
+        channel.dart = (method, arguments, result) -> result.error("code", "message", null);
+        assertNull(await(frame -> bridge.readVersion("version", 100, frame)));
+        channel.dart = (method, arguments, result) -> { };
+        assertTrue(((g5.g_2) await(frame -> bridge.readVersion("version", 100, frame))).a instanceof D5.z_2);
+    }
+}

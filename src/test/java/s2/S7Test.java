@@ -1,0 +1,53 @@
+package s2;
+
+import static app.AppHost.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.bridge.PrefixFileFilter;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class S7Test {
+    private static Object copy(File source, File target) {
+        return await(frame -> {
+            try {
+                return s7.a(source, target, frame);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+    }
+
+    @Test
+    public void copyGivesTheTargetWithTheSourcesBytes() throws Exception {
+        File source = File.createTempFile("source", null);
+        File target = new File(source.getPath() + ".copy");
+        Files.write(source.toPath(), new byte[] {1, 2, 3});
+        assertEquals(target, copy(source, target));
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(target.toPath()));
+        Object missing = copy(new File(source.getPath() + ".missing"), target);
+        assertTrue(((g5.g_2) missing).a instanceof IOException);
+    }
+
+    @Test
+    public void shellCommandGivesItsOutput() {
+        File directory = new File(System.getProperty("java.io.tmpdir"));
+        assertEquals(directory.getAbsolutePath() + "\nerr\n", await(frame -> s7.b("pwd; echo err >&2", directory, frame)));
+    }
+
+    @Test
+    public void prefixFilterWantsAnUnderscoreAfterThePrefix() {
+        PrefixFileFilter filter = new PrefixFileFilter("log");
+        assertTrue(filter.accept(new File("log_1.txt")));
+        assertFalse(filter.accept(new File("log.txt")));
+        assertFalse(filter.accept(new File("catalog_1")));
+    }
+}
