@@ -29,6 +29,7 @@ public final class AppHost {
         // The service process's state outlives a test in Robolectric's class loader.
         VpnSharedState.vpnState = null;
         s2.EventDispatcher.listener = null;
+        s4.Logger.enabled = false;
         register(RemoteService.class, remoteService.onBind(null));
         register(VpnService.class, vpnService.onBind(null));
         register(CommonService.class, commonService.onBind(null));

@@ -62,12 +62,18 @@ public final class RemoteService extends Service implements RemoteInterface, D5.
         VpnSharedState.vpnOptions = vpnOptions;
         VpnSharedState.startIntent = new Intent(this, vpnOptions.enable ? VpnService.class : CommonService.class);
         AtomicBoolean answered = new AtomicBoolean();
-        new Handler(Looper.getMainLooper()).postDelayed(() -> answer(result, answered, 0), timeoutMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (answered.compareAndSet(false, true)) {
+                answer(result, 0L);
+            }
+        }, timeoutMillis);
         l5.c_2 started = new l5.c_2(null) {
             @Override
             public Object m(Object outcome) {
                 s4.Logger.log("startVpn: " + outcome);
-                answer(result, answered, outcome instanceof g5.g_2 ? 0 : VpnSharedState.startTime);
+                if (answered.compareAndSet(false, true)) {
+                    answer(result, outcome instanceof g5.g_2 ? 0L : VpnSharedState.startTime);
+                }
                 return outcome;
             }
         };
@@ -93,7 +99,7 @@ public final class RemoteService extends Service implements RemoteInterface, D5.
         long ran = getUptime();
         ServiceOperations running = operations;
         if (running == null) {
-            answer(result, new AtomicBoolean(), 0);
+            answer(result, 0L);
             return;
         }
         operations = null;
@@ -103,7 +109,7 @@ public final class RemoteService extends Service implements RemoteInterface, D5.
                 s4.Logger.log("stopVpn: " + outcome);
                 unbindService(connection);
                 stopService(VpnSharedState.startIntent);
-                answer(result, new AtomicBoolean(), ran);
+                answer(result, ran);
                 return outcome;
             }
         });
@@ -137,13 +143,11 @@ public final class RemoteService extends Service implements RemoteInterface, D5.
         }
     }
 
-    private static void answer(ResultInterface result, AtomicBoolean answered, long value) {
-        if (answered.compareAndSet(false, true)) {
-            try {
-                result.onResult(value);
-            } catch (RemoteException e) {
-                s4.Logger.log("RemoteService result " + e);
-            }
+    private static void answer(ResultInterface result, long value) {
+        try {
+            result.onResult(value);
+        } catch (RemoteException e) {
+            s4.Logger.log("RemoteService result " + e);
         }
     }
 }

@@ -43,18 +43,20 @@ public final class VpnService extends android.net.VpnService implements ServiceO
                 VpnOptions options = VpnSharedState.vpnOptions;
                 String[] cidr = options.address.split("/");
                 Builder builder = new Builder().addAddress(cidr[0], Integer.parseInt(cidr[1])).addRoute("0.0.0.0", 0).addDnsServer(options.dns);
-                for (String packageName : options.accessControl == null ? java.util.List.<String>of() : options.packages) {
-                    try {
-                        switch (ActionSwitchMap.$EnumSwitchMapping$0[options.accessControl.ordinal()]) {
-                            case 1:
-                                builder.addAllowedApplication(packageName);
-                                break;
-                            case 2:
-                                builder.addDisallowedApplication(packageName);
-                                break;
+                if (options.accessControl != null) {
+                    for (String packageName : options.packages) {
+                        try {
+                            switch (ActionSwitchMap.$EnumSwitchMapping$0[options.accessControl.ordinal()]) {
+                                case 1:
+                                    builder.addAllowedApplication(packageName);
+                                    break;
+                                case 2:
+                                    builder.addDisallowedApplication(packageName);
+                                    break;
+                            }
+                        } catch (PackageManager.NameNotFoundException e) {
+                            s4.Logger.log("VpnService skips " + packageName);
                         }
-                    } catch (PackageManager.NameNotFoundException e) {
-                        s4.Logger.log("VpnService skips " + packageName);
                     }
                 }
                 tun = builder.establish();
