@@ -12,11 +12,11 @@ public final class ErrorThrowingCallback implements o_2 {
     @Override
     public final void error(String errorCode, String message, Object details) {
         j_2.e(errorCode, "errorCode");
-        new Exception(s_2.c("MethodChannel error: ", errorCode, " - ", message));
+        throw new RuntimeException(s_2.c("MethodChannel error: ", errorCode, " - ", message));
     }
     @Override
     public final void notImplemented() {
-        new z_2("Method not implemented: crash");
+        throw new z_2("Method not implemented: crash");
     }
     /**
      * Successful replies are ignored.

@@ -4,10 +4,13 @@ import static app.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import app.AppHost;
 import com.micat.app.service.RemoteService;
 import com.micat.app.service.models.VpnOptions;
@@ -71,6 +74,18 @@ public class VpnBridgeTest {
         assertEquals(ServiceState.STOP, bridge.state);
         assertNull(bridge.remote);
         assertTrue(shadowOf(host.app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void dartFailingAnEventThrows() throws Exception {
+        await(bridge::start);
+        Handler main = new Handler(Looper.getMainLooper());
+        channel.dart = (method, arguments, result) -> main.post(() -> result.error("code", "message", null));
+        host.vpnService.onBind(null).transact(1000, Parcel.obtain(), null, 0);
+        assertEquals("MethodChannel error: code - message", assertThrows(RuntimeException.class, shadowOf(Looper.getMainLooper())::idle).getMessage());
+        channel.dart = (method, arguments, result) -> main.post(result::notImplemented);
+        host.vpnService.onBind(null).transact(1000, Parcel.obtain(), null, 0);
+        assertThrows(D5.z_2.class, shadowOf(Looper.getMainLooper())::idle);
     }
 
     @Test
