@@ -1,6 +1,6 @@
 package g5;
 
-/** Stand-in for Kotlin's boxed Result: holds a value or a g_2 failure. */
+/** Stand-in for Kotlin's boxed Result: holds a value or a failed Result. */
 public final class h_2 {
     public final Object a;
 

@@ -3,15 +3,18 @@ package s2;
 import app.bridge.FileCopyContinuation;
 import app.bridge.ShellCommandContinuation;
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
+import kotlin.ResultKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class s7 {
     /** Copies source to target off the calling thread and returns target. */
-    public static Object a(File source, File target, j5.c_2 completion) throws IOException {
+    public static Object a(File source, File target, Continuation completion) {
         FileCopyContinuation frame;
         if (completion instanceof FileCopyContinuation && (((FileCopyContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (FileCopyContinuation) completion;
@@ -21,12 +24,12 @@ public final class s7 {
         }
         switch (frame.label) {
             case 0:
-                G6.b(frame.result);
+                ResultKt.throwOnFailure(frame.result);
                 frame.file = target;
                 frame.label = 1;
                 return offThread(frame, () -> Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING));
             case 1:
-                G6.b(frame.result);
+                ResultKt.throwOnFailure(frame.result);
                 return frame.file;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -34,7 +37,7 @@ public final class s7 {
     }
 
     /** Runs command with sh -c in directory off the calling thread and returns its output. */
-    public static Object b(String command, File directory, j5.c_2 completion) {
+    public static Object b(String command, File directory, Continuation completion) {
         ShellCommandContinuation frame;
         if (completion instanceof ShellCommandContinuation && (((ShellCommandContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (ShellCommandContinuation) completion;
@@ -44,7 +47,7 @@ public final class s7 {
         }
         switch (frame.label) {
             case 0:
-                G6.b(frame.result);
+                ResultKt.throwOnFailure(frame.result);
                 frame.label = 1;
                 return offThread(frame, () -> {
                     Process process = new ProcessBuilder("sh", "-c", command).directory(directory).redirectErrorStream(true).start();
@@ -53,23 +56,23 @@ public final class s7 {
                     return output;
                 });
             case 1:
-                G6.b(frame.result);
+                ResultKt.throwOnFailure(frame.result);
                 return frame.result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
     }
 
-    private static Object offThread(l5.c_2 frame, Callable work) {
+    private static Object offThread(Continuation frame, Callable work) {
         new Thread(() -> {
             Object outcome;
             try {
                 outcome = work.call();
             } catch (Throwable e) {
-                outcome = new g5.g_2(e);
+                outcome = ResultKt.createFailure(e);
             }
             frame.resumeWith(outcome);
         }).start();
-        return k5.a.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -4,7 +4,9 @@ import static app.AppHost.await;
 
 import app.bridge.VpnBridge;
 import com.micat.app.service.models.VpnOptions;
+import io.flutter.plugin.common.MethodChannel;
 import java.util.List;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,7 @@ public class AppExample {
     @Test
     public void run() throws InterruptedException {
         AppHost host = new AppHost();
-        U4.MethodChannel channel = new U4.MethodChannel();
+        MethodChannel channel = new MethodChannel();
         channel.dart = (method, arguments, result) -> {
             System.out.println("  Dart got " + method + (arguments == null ? "" : " " + arguments));
             if (!method.equals("event")) {
@@ -37,14 +39,14 @@ public class AppExample {
         print("bind", await(bridge::bind));
         print("prepare", await(frame -> bridge.prepare(System.getProperty("action", "getConfig"), answer -> {
             System.out.println("  core answered " + answer);
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         }, frame)));
         print("configure", await(frame -> bridge.configure(System.getProperty("init", "{}"), System.getProperty("setup", "{\"mode\":\"rule\"}"), data -> {
             System.out.println("  core set up " + data);
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         }, () -> {
             System.out.println("  session started");
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         }, frame)));
         List<String> packages = List.of(System.getProperty("packages", "com.example.browser").split(","));
         print("startVpn", await(frame -> bridge.startVpn(new VpnOptions(true, System.getProperty("address", "172.19.0.1/30"), System.getProperty("dns", "172.19.0.2"), s4.SelectionAction.ACCEPT_SELECTED, packages), frame)));

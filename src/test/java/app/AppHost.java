@@ -11,10 +11,15 @@ import app.ipc.VpnSharedState;
 import com.micat.app.service.CommonService;
 import com.micat.app.service.RemoteService;
 import com.micat.app.service.VpnService;
+import g5.h_2;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.Function;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,16 +45,20 @@ public final class AppHost {
     }
 
     /** Runs a suspend call to its end, idling the main looper while it waits; a boxed result is unboxed. */
-    public static Object await(Function<l5.c_2, Object> call) {
-        AtomicReference<Object> outcome = new AtomicReference<>(k5.a.COROUTINE_SUSPENDED);
-        Object result = call.apply(new l5.c_2(null) {
+    public static Object await(Function<Continuation, Object> call) {
+        AtomicReference<Object> outcome = new AtomicReference<>(CoroutineSingletons.COROUTINE_SUSPENDED);
+        Object result = call.apply(new Continuation() {
             @Override
-            public Object m(Object obj) {
-                outcome.set(obj instanceof g5.h_2 ? ((g5.h_2) obj).a : obj);
-                return obj;
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object obj) {
+                outcome.set(obj instanceof h_2 ? ((h_2) obj).a : obj);
             }
         });
-        for (int i = 0; result == k5.a.COROUTINE_SUSPENDED && i < 2000; i++) {
+        for (int i = 0; result == CoroutineSingletons.COROUTINE_SUSPENDED && i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             LockSupport.parkNanos(1_000_000);
             result = outcome.get();

@@ -10,6 +10,7 @@ import app.bridge.PrefixFileFilter;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import kotlin.Result;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class S7Test {
     private static Object copy(File source, File target) {
-        return await(frame -> {
-            try {
-                return s7.a(source, target, frame);
-            } catch (IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-        });
+        return await(frame -> s7.a(source, target, frame));
     }
 
     @Test
@@ -34,7 +29,7 @@ public class S7Test {
         assertEquals(target, copy(source, target));
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(target.toPath()));
         Object missing = copy(new File(source.getPath() + ".missing"), target);
-        assertTrue(((g5.g_2) missing).a instanceof IOException);
+        assertTrue(((Result.Failure) missing).exception instanceof IOException);
     }
 
     @Test

@@ -9,19 +9,19 @@ import app.ipc.AckInterface;
 import app.ipc.AckProxy;
 import app.ipc.CallbackInterface;
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 import s2.J7;
-import s5.l_2;
 
 /**
  * Binder end of ICallbackInterface. Chunks are appended to the shared list, and the whole list
  * goes to callback on the last chunk. Both mode values behave the same.
  */
 public final class ChunkCallbackStub extends Binder implements CallbackInterface {
-    public final l_2 callback;
+    public final Function1 callback;
     public final ArrayList chunks;
     public final int mode;
 
-    public ChunkCallbackStub(ArrayList chunks, l_2 callback, int mode) {
+    public ChunkCallbackStub(ArrayList chunks, Function1 callback, int mode) {
         super();
         this.mode = mode;
         if (mode == 0) {
@@ -95,9 +95,9 @@ public final class ChunkCallbackStub extends Binder implements CallbackInterface
             // The list is never cleared here, so it still holds these chunks afterwards. A null
             // callback means chunks are only collected.
             if (isLast) {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 if (callback != null) {
-                    callback.g(J7.b(chunkList));
+                    callback.invoke(J7.b(chunkList));
                     return;
                 }
                 return;
@@ -113,9 +113,9 @@ public final class ChunkCallbackStub extends Binder implements CallbackInterface
             ack.acknowledge();
         }
         if (isLast) {
-            l_2 callback = this.callback;
+            Function1 callback = this.callback;
             if (callback != null) {
-                callback.g(J7.b(chunkList));
+                callback.invoke(J7.b(chunkList));
             }
         }
     }

@@ -1,20 +1,21 @@
 package app.bridge;
 
-import l5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for VpnBridge.close. Its result is returned unwrapped.
  */
-public final class CloseContinuation extends c_2 {
+public final class CloseContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VpnBridge controller;
-    public CloseContinuation(VpnBridge vpnBridge, c_2 continuation) {
+    public CloseContinuation(VpnBridge vpnBridge, Continuation continuation) {
         super(continuation);
         this.controller = vpnBridge;
     }
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resume of this frame.
         this.label |= Integer.MIN_VALUE;

@@ -1,18 +1,17 @@
 package app.bridge;
 
 import D5.z_2;
-import U4.o_2;
-import t5.j_2;
-import u.s_2;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply callback that hands no result back to any caller.
  */
-public final class ErrorThrowingCallback implements o_2 {
+public final class ErrorThrowingCallback implements MethodChannel.Result {
     @Override
     public final void error(String errorCode, String message, Object details) {
-        j_2.e(errorCode, "errorCode");
-        throw new RuntimeException(s_2.c("MethodChannel error: ", errorCode, " - ", message));
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        throw new RuntimeException("MethodChannel error: " + errorCode + " - " + message);
     }
     @Override
     public final void notImplemented() {

@@ -11,9 +11,9 @@ import app.ipc.EventInterface;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import s2.J7;
-import s5.l_2;
-import t5.j_2;
 
 /**
  * Binder end of IEventInterface. Chunks are grouped by id, and each group goes to callback on its
@@ -21,9 +21,9 @@ import t5.j_2;
  */
 public final class EventCallbackStub extends Binder implements EventInterface {
     public final HashMap pendingChunks;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public EventCallbackStub(HashMap pendingChunks, l_2 callback) {
+    public EventCallbackStub(HashMap pendingChunks, Function1 callback) {
         super();
         this.pendingChunks = pendingChunks;
         this.callback = callback;
@@ -37,7 +37,7 @@ public final class EventCallbackStub extends Binder implements EventInterface {
 
     @Override // app.ipc.EventInterface
     public void sendEvent(String id, byte[] data, boolean isLast, AckInterface ack) throws RemoteException {
-        j_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // The first chunk for an id creates its list. If id "a" sends two chunks and marks the
         // second last, callback gets both and a later "a" starts empty.
         if (this.pendingChunks.get(id) == null) {
@@ -57,7 +57,7 @@ public final class EventCallbackStub extends Binder implements EventInterface {
         if (isLast) {
             List collected = (List) this.pendingChunks.get(id);
             // If no list is found for the id, callback receives null.
-            this.callback.g(collected != null ? J7.b(collected) : null);
+            this.callback.invoke(collected != null ? J7.b(collected) : null);
             this.pendingChunks.remove(id);
         }
     }

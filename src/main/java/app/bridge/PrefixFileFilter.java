@@ -1,9 +1,9 @@
 package app.bridge;
 
-import B5.m_2;
 import java.io.File;
 import java.io.FileFilter;
-import t5.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PrefixFileFilter implements FileFilter {
     public final String prefix;
@@ -13,8 +13,8 @@ public final class PrefixFileFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
         String name = file.getName();
-        j_2.d(name, "getName(...)");
+        Intrinsics.checkNotNull(name, "getName(...)");
         // An underscore is appended, so prefix "log" is passed as "log_".
-        return m_2.f(name, prefix + "_");
+        return StringsKt.startsWith(name, prefix + "_", false);
     }
 }

@@ -1,28 +1,29 @@
 package app.bridge;
 
 import g5.h_2;
-import k5.a;
-import l5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for VpnBridge.prepare. label and result carry its state between suspensions.
  */
-public final class PrepareContinuation extends c_2 {
+public final class PrepareContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VpnBridge controller;
-    public PrepareContinuation(VpnBridge vpnBridge, c_2 continuation) {
+    public PrepareContinuation(VpnBridge vpnBridge, Continuation continuation) {
         super(continuation);
         this.controller = vpnBridge;
     }
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resume, so prepare continues from this frame.
         this.label |= Integer.MIN_VALUE;
         Object object = controller.prepare(null, null, this);
         // The suspended marker passes straight up. Any other value is wrapped in h_2.
-        if (object == a.COROUTINE_SUSPENDED) {
+        if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
         return new h_2(object);

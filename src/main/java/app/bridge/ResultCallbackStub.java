@@ -5,16 +5,16 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import app.ipc.ResultInterface;
-import D5.h_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Binder end of IResultInterface. Each code 1 call carries one long that resumes the held
  * continuation.
  */
 public final class ResultCallbackStub extends Binder implements ResultInterface {
-    public final h_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ResultCallbackStub(h_2 continuation) {
+    public ResultCallbackStub(CancellableContinuation continuation) {
         super();
         this.continuation = continuation;
         attachInterface(this, "com.micat.app.service.IResultInterface");
@@ -47,9 +47,9 @@ public final class ResultCallbackStub extends Binder implements ResultInterface 
 
     @Override // app.ipc.ResultInterface
     public void onResult(long result) {
-        h_2 continuation = this.continuation;
-        // Resumes only when x() returns true.
-        if (continuation.x()) {
+        CancellableContinuation continuation = this.continuation;
+        // Resumes only when isActive() returns true.
+        if (continuation.isActive()) {
             continuation.resumeWith(Long.valueOf(result));
         }
     }

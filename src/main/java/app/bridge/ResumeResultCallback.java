@@ -1,23 +1,23 @@
 package app.bridge;
 
-import D5.h_2;
-import U4.o_2;
-import t5.j_2;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Turns a channel reply into a resume of the held continuation.
  */
-public final class ResumeResultCallback implements o_2 {
-    public final h_2 continuation;
-    public ResumeResultCallback(h_2 kotlinx_coroutines_CancellableContinuation) {
-        this.continuation = kotlinx_coroutines_CancellableContinuation;
+public final class ResumeResultCallback implements MethodChannel.Result {
+    public final CancellableContinuation continuation;
+    public ResumeResultCallback(CancellableContinuation continuation) {
+        this.continuation = continuation;
     }
     /**
      * Errors resume with null, so the waiting side cannot tell them from a null success.
      */
     @Override
     public final void error(String code, String message, Object obj) {
-        j_2.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         continuation.resumeWith(null);
     }
     @Override

@@ -9,25 +9,35 @@ import android.os.IInterface;
 import app.ipc.RemoteInterface;
 import app.ipc.RemoteProxy;
 import com.micat.app.service.RemoteService;
+import io.flutter.plugin.common.MethodChannel;
 import java.util.HashMap;
-import s2.G6;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /** The app's connection to RemoteService in the service process. */
 public class ServiceBridge {
     public final Context context;
-    public final U4.MethodChannel methodChannel;
-    public final L5.a sessionLock = L5.d_2.a();
+    public final MethodChannel methodChannel;
+    public final Mutex sessionLock = MutexKt.Mutex(false);
     public ServiceState state = ServiceState.STOP;
     public RemoteInterface remote;
     public ServiceConnection connection;
 
-    public ServiceBridge(Context context, U4.MethodChannel methodChannel) {
+    public ServiceBridge(Context context, MethodChannel methodChannel) {
         this.context = context;
         this.methodChannel = methodChannel;
     }
 
     /** The bound remote, connecting first unless it is bound already. */
-    public final Object bind(l5.c_2 completion) {
+    public final Object bind(Continuation completion) {
         BindContinuation frame;
         if (completion instanceof BindContinuation && (((BindContinuation) completion).mask & Integer.MIN_VALUE) != 0) {
             frame = (BindContinuation) completion;
@@ -36,38 +46,38 @@ public class ServiceBridge {
             frame = new BindContinuation(this, completion);
         }
         if (frame.stepIndex == 0) {
-            G6.b(frame.result);
+            ResultKt.throwOnFailure(frame.result);
             frame.sessionLock = sessionLock;
             frame.stepIndex = 1;
-            if (sessionLock.lock(frame) == k5.a.COROUTINE_SUSPENDED) {
-                return k5.a.COROUTINE_SUSPENDED;
+            if (sessionLock.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
-        L5.a lock = frame.sessionLock;
+        Mutex lock = frame.sessionLock;
         try {
-            G6.b(frame.result);
+            ResultKt.throwOnFailure(frame.result);
             if (frame.stepIndex == 1) {
                 if (StartPendingStopSwitchMap.$SwitchMap$app$bridge$ServiceState[state.ordinal()] == 1) {
                     return remote;
                 }
                 state = ServiceState.PENDING;
                 frame.stepIndex = 2;
-                if (connect(frame) == k5.a.COROUTINE_SUSPENDED) {
+                if (connect(frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     lock = null;
-                    return k5.a.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
             }
             state = ServiceState.START;
             return remote;
         } finally {
             if (lock != null) {
-                lock.unlock();
+                lock.unlock(null);
             }
         }
     }
 
     /** Starts RemoteService so that it outlives the binding, then connects as bind does. */
-    public final Object start(l5.c_2 completion) {
+    public final Object start(Continuation completion) {
         StartContinuation frame;
         if (completion instanceof StartContinuation && (((StartContinuation) completion).mask & Integer.MIN_VALUE) != 0) {
             frame = (StartContinuation) completion;
@@ -76,16 +86,16 @@ public class ServiceBridge {
             frame = new StartContinuation(this, completion);
         }
         if (frame.stepIndex == 0) {
-            G6.b(frame.result);
+            ResultKt.throwOnFailure(frame.result);
             frame.sessionLock = sessionLock;
             frame.stepIndex = 1;
-            if (sessionLock.lock(frame) == k5.a.COROUTINE_SUSPENDED) {
-                return k5.a.COROUTINE_SUSPENDED;
+            if (sessionLock.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
-        L5.a lock = frame.sessionLock;
+        Mutex lock = frame.sessionLock;
         try {
-            G6.b(frame.result);
+            ResultKt.throwOnFailure(frame.result);
             if (frame.stepIndex == 1) {
                 context.startService(new Intent(context, RemoteService.class));
                 if (StartPendingStopSwitchMap.$SwitchMap$app$bridge$ServiceState[state.ordinal()] == 1) {
@@ -93,22 +103,22 @@ public class ServiceBridge {
                 }
                 state = ServiceState.PENDING;
                 frame.stepIndex = 2;
-                if (connect(frame) == k5.a.COROUTINE_SUSPENDED) {
+                if (connect(frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     lock = null;
-                    return k5.a.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
             }
             state = ServiceState.START;
             return remote;
         } finally {
             if (lock != null) {
-                lock.unlock();
+                lock.unlock(null);
             }
         }
     }
 
     /** Binds RemoteService and waits for it; its events go to Dart. */
-    public final Object connect(l5.c_2 completion) {
+    public final Object connect(Continuation completion) {
         ConnectContinuation frame;
         if (completion instanceof ConnectContinuation && (((ConnectContinuation) completion).mask & Integer.MIN_VALUE) != 0) {
             frame = (ConnectContinuation) completion;
@@ -117,12 +127,12 @@ public class ServiceBridge {
             frame = new ConnectContinuation(this, completion);
         }
         Object result = frame.result;
-        G6.b(result);
+        ResultKt.throwOnFailure(result);
         if (frame.mask == 0) {
-            D5.n_2 serviceHandle = new D5.n_2();
+            CompletableDeferred serviceHandle = CompletableDeferredKt.CompletableDeferred((Job) null);
             frame.serviceHandle = serviceHandle;
-            frame.channel = new t5.s_2();
-            frame.channel.a = new ServiceConnection() {
+            frame.channel = new Ref.ObjectRef();
+            frame.channel.element = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     serviceHandle.complete(service);
@@ -135,14 +145,14 @@ public class ServiceBridge {
                 }
             };
             frame.mask = 1;
-            context.bindService(new Intent(context, RemoteService.class), (ServiceConnection) frame.channel.a, Context.BIND_AUTO_CREATE);
+            context.bindService(new Intent(context, RemoteService.class), (ServiceConnection) frame.channel.element, Context.BIND_AUTO_CREATE);
             result = serviceHandle.await(frame);
-            if (result == k5.a.COROUTINE_SUSPENDED) {
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         }
         IBinder binder = (IBinder) result;
-        connection = (ServiceConnection) frame.channel.a;
+        connection = (ServiceConnection) frame.channel.element;
         IInterface local = binder.queryLocalInterface("com.micat.app.service.IRemoteInterface");
         if (local instanceof RemoteInterface) {
             remote = (RemoteInterface) local;
@@ -153,13 +163,13 @@ public class ServiceBridge {
         }
         remote.registerEventListener(new EventCallbackStub(new HashMap(), data -> {
             methodChannel.invokeMethod("event", data, new ErrorThrowingCallback());
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         }));
         return remote;
     }
 
     /** Stops RemoteService unless it is stopped already. */
-    public final Object stop(l5.c_2 completion) {
+    public final Object stop(Continuation completion) {
         StopContinuation frame;
         if (completion instanceof StopContinuation && (((StopContinuation) completion).mask & Integer.MIN_VALUE) != 0) {
             frame = (StopContinuation) completion;
@@ -168,39 +178,39 @@ public class ServiceBridge {
             frame = new StopContinuation(this, completion);
         }
         if (frame.stepIndex == 0) {
-            G6.b(frame.result);
+            ResultKt.throwOnFailure(frame.result);
             frame.sessionLock = sessionLock;
             frame.stepIndex = 1;
-            if (sessionLock.lock(frame) == k5.a.COROUTINE_SUSPENDED) {
-                return k5.a.COROUTINE_SUSPENDED;
+            if (sessionLock.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
         try {
-            G6.b(frame.result);
+            ResultKt.throwOnFailure(frame.result);
             switch (PendingStartStopSwitchMap.$SwitchMap$app$bridge$ServiceState[state.ordinal()]) {
                 case 1:
                 case 2:
                     context.stopService(new Intent(context, RemoteService.class));
                     break;
             }
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         } finally {
-            frame.sessionLock.unlock();
+            frame.sessionLock.unlock(null);
         }
     }
 
-    public final Object unbind(l5.c_2 completion) {
+    public final Object unbind(Continuation completion) {
         if (connection != null) {
             context.unbindService(connection);
             connection = null;
         }
         remote = null;
         state = ServiceState.STOP;
-        return g5.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /** stop, then unbind. */
-    public final Object release(l5.c_2 completion) {
+    public final Object release(Continuation completion) {
         ReleaseContinuation frame;
         if (completion instanceof ReleaseContinuation && (((ReleaseContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (ReleaseContinuation) completion;
@@ -208,11 +218,11 @@ public class ServiceBridge {
         } else {
             frame = new ReleaseContinuation(this, completion);
         }
-        G6.b(frame.result);
+        ResultKt.throwOnFailure(frame.result);
         if (frame.label == 0) {
             frame.label = 1;
-            if (stop(frame) == k5.a.COROUTINE_SUSPENDED) {
-                return k5.a.COROUTINE_SUSPENDED;
+            if (stop(frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
         return unbind(frame);

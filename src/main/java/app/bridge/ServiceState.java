@@ -1,7 +1,7 @@
 package app.bridge;
 
-import m5.a;
-import m5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order. The switch maps look constants up by name, so they do not
@@ -11,5 +11,5 @@ public enum ServiceState {
     START,
     PENDING,
     STOP;
-    private static final a entries = new b_2(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

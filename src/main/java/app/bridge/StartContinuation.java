@@ -1,24 +1,25 @@
 package app.bridge;
 
-import L5.a;
-import l5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Resume frame for ServiceBridge.start. stepIndex and sessionLock survive suspension so start
  * resumes at the same step.
  */
-public final class StartContinuation extends c_2 {
+public final class StartContinuation extends ContinuationImpl {
     public int stepIndex;
     public Object result;
     public int mask;
-    public a sessionLock;
+    public Mutex sessionLock;
     public final ServiceBridge controller;
-    public StartContinuation(ServiceBridge controllerBase, c_2 continuation) {
+    public StartContinuation(ServiceBridge controllerBase, Continuation continuation) {
         super(continuation);
         this.controller = controllerBase;
     }
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resume of this frame.
         this.mask |= Integer.MIN_VALUE;

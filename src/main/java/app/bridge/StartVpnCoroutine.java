@@ -1,28 +1,28 @@
 package app.bridge;
 
-import D5.w_2;
 import app.ipc.RemoteInterface;
 import java.util.ArrayList;
-import j5.c_2;
-import l5.i;
-import g5.m_2;
-import s2.G6;
-import s5.a;
-import s5.l_2;
-import s5.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Block that starts a remote session. Every copy made by j shares the same chunks list and
+ * Block that starts a remote session. Every copy made by create shares the same chunks list and
  * callbacks.
  */
-public final class StartVpnCoroutine extends i implements p_2 {
+public final class StartVpnCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object service;
     public final String sessionId;
     public final String token;
     public final ArrayList chunks;
-    public final l_2 dataCallback;
-    public final a doneCallback;
-    public StartVpnCoroutine(Object obj, c_2 continuation, String sessionId, String token, ArrayList chunks, l_2 dataCallback, a doneCallback) {
+    public final Function1 dataCallback;
+    public final Function0 doneCallback;
+    public StartVpnCoroutine(Object obj, Continuation continuation, String sessionId, String token, ArrayList chunks, Function1 dataCallback, Function0 doneCallback) {
         super(2, continuation);
         this.service = obj;
         this.sessionId = sessionId;
@@ -32,22 +32,22 @@ public final class StartVpnCoroutine extends i implements p_2 {
         this.doneCallback = doneCallback;
     }
     @Override
-    public final Object e(Object obj, Object continuation) {
-        w_2 scope = (w_2) obj;
+    public final Object invoke(Object obj, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((StartVpnCoroutine) j((c_2) continuation, scope)).m(m_2.a);
+        return ((StartVpnCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
-    public final c_2 j(c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StartVpnCoroutine(service, continuation, sessionId, token, chunks, dataCallback, doneCallback);
     }
     @Override
-    public final Object m(Object obj) {
-        G6.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         RemoteInterface remote = (RemoteInterface) service;
         // Chunks go to a mode 1 ChunkCallbackStub and completion to a VoidCallbackStub. The call
         // returns without waiting for either.
         remote.startSession(sessionId, token, new ChunkCallbackStub(chunks, dataCallback, 1), new VoidCallbackStub(doneCallback));
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import app.ipc.VoidInterface;
-import s5.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binder end of IVoidInterface. Each code 1 transaction runs callback once, and a null callback
@@ -13,9 +13,9 @@ import s5.a;
  */
 public final class VoidCallbackStub extends Binder implements VoidInterface {
 
-    public final a callback;
+    public final Function0 callback;
 
-    public VoidCallbackStub(a callback) {
+    public VoidCallbackStub(Function0 callback) {
         super();
         this.callback = callback;
         attachInterface(this, "com.micat.app.service.IVoidInterface");
@@ -28,9 +28,9 @@ public final class VoidCallbackStub extends Binder implements VoidInterface {
 
     @Override // app.ipc.VoidInterface
     public void onComplete() {
-        a callback = this.callback;
+        Function0 callback = this.callback;
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
     }
 

@@ -3,15 +3,15 @@ package app.bridge;
 import app.ipc.RemoteInterface;
 import app.ipc.ResultInterface;
 import com.micat.app.service.models.VpnOptions;
-import g5.m_2;
-import s5.l_2;
-import t5.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred start. Options and timeout are captured now and sent only once a result callback is
  * supplied.
  */
-public final class VpnStartAction implements l_2 {
+public final class VpnStartAction implements Function1 {
 
     public final RemoteInterface service;
     public final VpnOptions options;
@@ -23,13 +23,13 @@ public final class VpnStartAction implements l_2 {
         this.timeoutMillis = timeoutMillis;
     }
 
-    @Override // s5.l_2
-    public Object g(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
         // The argument must be a ResultInterface. The start result arrives through it, not through
         // the return value.
         ResultInterface callback = (ResultInterface) obj;
-        j_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.service.startWithOptions(this.options, this.timeoutMillis, callback);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,18 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Receiving end of an acknowledgement. An incoming call with code 1 resumes the held continuation
  * the same way whatever mode is.
  */
 public final class AckStub extends Binder implements AckInterface {
-    public final D5.h_2 continuation;
+    public final CancellableContinuation continuation;
     public final int mode;
 
-    public AckStub(D5.h_2 continuation, int i) {
+    public AckStub(CancellableContinuation continuation, int i) {
         this.mode = i;
         this.continuation = continuation;
         attachInterface(this, "com.micat.app.service.IAckInterface");
@@ -28,13 +30,13 @@ public final class AckStub extends Binder implements AckInterface {
     public final void acknowledge() {
         switch (this.mode) {
             case 0:
-                this.continuation.resumeWith(g5.m_2.a);
+                this.continuation.resumeWith(Unit.INSTANCE);
                 break;
             case 1:
-                this.continuation.resumeWith(g5.m_2.a);
+                this.continuation.resumeWith(Unit.INSTANCE);
                 break;
             default:
-                this.continuation.resumeWith(g5.m_2.a);
+                this.continuation.resumeWith(Unit.INSTANCE);
                 break;
         }
     }

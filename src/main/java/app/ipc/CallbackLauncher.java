@@ -1,8 +1,13 @@
 package app.ipc;
 
 import com.micat.app.service.RemoteService;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class CallbackLauncher implements s5.l_2 {
+public final class CallbackLauncher implements Function1 {
     public final int mode;
     public final RemoteService service;
     public final CallbackInterface callback;
@@ -14,21 +19,21 @@ public final class CallbackLauncher implements s5.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Mode 0 builds the task with 0 and every other mode builds it with 1. Both pass the
         // incoming value as a String key along with the same callback.
         switch (this.mode) {
             case 0:
                 String key = (String) obj;
                 CallbackTask task = new CallbackTask(key, this.callback, null, 0);
-                D5.A_2.m(this.service, null, task, 3);
+                BuildersKt.launch(this.service, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 break;
             default:
                 CallbackTask task1 = new CallbackTask((String) obj, this.callback, null, 1);
-                D5.A_2.m(this.service, null, task1, 3);
+                BuildersKt.launch(this.service, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task1);
                 break;
         }
 
-        return g5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

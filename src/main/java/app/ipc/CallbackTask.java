@@ -3,12 +3,20 @@ package app.ipc;
 import android.os.RemoteException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Block that sends data as UTF-8 to callback in chunks, each with its own AckStub, and sends the
  * next chunk only after the last one was acknowledged. Empty data is one empty last chunk.
  */
-public final class CallbackTask extends l5.i {
+public final class CallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public static final int CHUNK_SIZE = 65536;
     public final String data;
     public final CallbackInterface callback;
@@ -17,7 +25,7 @@ public final class CallbackTask extends l5.i {
     public int offset;
     public int label;
 
-    public CallbackTask(String data, CallbackInterface callback, j5.c_2 completion, int mode) {
+    public CallbackTask(String data, CallbackInterface callback, Continuation completion, int mode) {
         super(2, completion);
         this.data = data;
         this.callback = callback;
@@ -25,34 +33,38 @@ public final class CallbackTask extends l5.i {
     }
 
     @Override
-    public final Object e(Object obj, Object continuation) throws RemoteException {
-        return ((CallbackTask) j((j5.c_2) continuation, obj)).m(g5.m_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((CallbackTask) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j5.c_2 j(j5.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CallbackTask(data, callback, continuation, mode);
     }
 
     @Override
-    public final Object m(Object obj) throws RemoteException {
-        s2.G6.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         if (label == 0) {
             bytes = data.getBytes(StandardCharsets.UTF_8);
             label = 1;
         } else if (offset == bytes.length) {
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         }
         do {
             int end = Math.min(offset + CHUNK_SIZE, bytes.length);
-            D5.h_2 ack = new D5.h_2(this);
-            callback.notifyCallback(Arrays.copyOfRange(bytes, offset, end), end == bytes.length, new AckStub(ack, mode));
+            CancellableContinuationImpl ack = new CancellableContinuationImpl(IntrinsicsKt.intercepted(this), 1);
+            try {
+                callback.notifyCallback(Arrays.copyOfRange(bytes, offset, end), end == bytes.length, new AckStub(ack, mode));
+            } catch (RemoteException e) {
+                throw new RuntimeException(e);
+            }
             offset = end;
             Object acked = ack.getResult();
-            if (acked == k5.a.COROUTINE_SUSPENDED) {
+            if (acked == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return acked;
             }
         } while (offset < bytes.length);
-        return g5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

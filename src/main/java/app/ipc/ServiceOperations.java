@@ -1,9 +1,11 @@
 package app.ipc;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both take the completion to resume when done and return Object.
  */
 public interface ServiceOperations {
-    Object startVpn(l5.c_2 completion);
-    Object stopVpn(l5.c_2 completion);
+    Object startVpn(Continuation completion);
+    Object stopVpn(Continuation completion);
 }

@@ -3,9 +3,8 @@ package app.ipc;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
-
 import com.micat.app.service.VpnService;
-
+import kotlin.jvm.internal.Intrinsics;
 import s2.EventDispatcher;
 
 public final class VpnServiceBinder extends Binder {
@@ -17,7 +16,7 @@ public final class VpnServiceBinder extends Binder {
 
     @Override // android.os.Binder
     public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) {
-        t5.j_2.e(parcel, "data");
+        Intrinsics.checkNotNullParameter(parcel, "data");
         try {
             // The base Binder returns false for any code it does not handle itself, and this class
             // adds none. Such a call is treated as the service going away, so it is logged and

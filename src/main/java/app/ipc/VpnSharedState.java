@@ -1,12 +1,11 @@
 package app.ipc;
 
-import G5.G_2;
-import G5.H_2;
-
 import android.content.Intent;
-
 import com.micat.app.service.models.NotificationParams;
 import com.micat.app.service.models.VpnOptions;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.MutexImpl;
 
 /**
  * Process-wide static state that every user reads and overwrites in place. notificationParams
@@ -17,6 +16,6 @@ public abstract class VpnSharedState {
     public static s4.VpnState vpnState;
     public static Intent startIntent;
     public static long startTime;
-    public static final G_2 notificationParams = H_2.a(new NotificationParams(null, null, false, 7, null));
-    public static final L5.c_2 stateScope = L5.d_2.a();
+    public static final MutableStateFlow notificationParams = StateFlowKt.MutableStateFlow(new NotificationParams(null, null, false, 7, null));
+    public static final MutexImpl stateScope = new MutexImpl(false);
 }

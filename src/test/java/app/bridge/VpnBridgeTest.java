@@ -8,14 +8,22 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import D5.z_2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import app.AppHost;
 import com.micat.app.service.RemoteService;
 import com.micat.app.service.models.VpnOptions;
+import io.flutter.plugin.common.MethodChannel;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +35,7 @@ import shadows.ShadowVpnServiceBuilder;
 @Config(shadows = ShadowVpnServiceBuilder.class)
 public class VpnBridgeTest {
     private AppHost host;
-    private final U4.MethodChannel channel = new U4.MethodChannel();
+    private final MethodChannel channel = new MethodChannel();
     private VpnBridge bridge;
     private final List<Object> got = new ArrayList<>();
 
@@ -39,14 +47,19 @@ public class VpnBridgeTest {
 
     @Test
     public void bindConnectsOnceForTwoCallers() {
-        l5.c_2 collect = new l5.c_2(null) {
+        Continuation collect = new Continuation() {
             @Override
-            public Object m(Object remote) {
-                return got.add(remote);
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object remote) {
+                got.add(remote);
             }
         };
-        assertSame(k5.a.COROUTINE_SUSPENDED, bridge.bind(collect));
-        assertSame(k5.a.COROUTINE_SUSPENDED, bridge.bind(collect));
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, bridge.bind(collect));
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, bridge.bind(collect));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(host.remoteService, host.remoteService), got);
         assertEquals(ServiceState.START, bridge.state);
@@ -58,19 +71,19 @@ public class VpnBridgeTest {
         channel.dart = (method, arguments, result) -> got.add(method + " " + arguments);
         await(bridge::start);
         assertEquals(RemoteService.class.getName(), shadowOf(host.app).getNextStartedService().getComponent().getClassName());
-        assertEquals(g5.m_2.a, await(frame -> bridge.prepare("action", got::add, frame)));
-        assertEquals(g5.m_2.a, await(frame -> bridge.configure("init", "setup", got::add, () -> got.add("started"), frame)));
+        assertEquals(Unit.INSTANCE, await(frame -> bridge.prepare("action", got::add, frame)));
+        assertEquals(Unit.INSTANCE, await(frame -> bridge.configure("init", "setup", got::add, () -> got.add("started"), frame)));
         assertEquals(List.of("action", "setup", "started"), got);
         long started = (Long) await(frame -> bridge.startVpn(new VpnOptions(true, "10.0.0.2/30", "10.0.0.1", null, List.of()), frame));
         assertTrue(started > 0);
-        assertEquals(g5.m_2.a, await(frame -> bridge.queryStatus(true, frame)));
+        assertEquals(Unit.INSTANCE, await(frame -> bridge.queryStatus(true, frame)));
         assertTrue(s4.Logger.enabled);
         Thread.sleep(5);
         assertTrue((Long) await(bridge::readStatus) > 0);
         assertTrue((Long) await(frame -> bridge.stopVpn("user", frame)) >= 5);
         host.vpnService.onBind(null).transact(1000, android.os.Parcel.obtain(), null, 0);
         assertEquals("event SERVICE_DESTROYED", got.get(3));
-        assertEquals(g5.m_2.a, await(bridge::close));
+        assertEquals(Unit.INSTANCE, await(bridge::close));
         assertEquals(ServiceState.STOP, bridge.state);
         assertNull(bridge.remote);
         assertTrue(shadowOf(host.app).getBoundServiceConnections().isEmpty());
@@ -85,12 +98,12 @@ public class VpnBridgeTest {
         assertEquals("MethodChannel error: code - message", assertThrows(RuntimeException.class, shadowOf(Looper.getMainLooper())::idle).getMessage());
         channel.dart = (method, arguments, result) -> main.post(result::notImplemented);
         host.vpnService.onBind(null).transact(1000, Parcel.obtain(), null, 0);
-        assertThrows(D5.z_2.class, shadowOf(Looper.getMainLooper())::idle);
+        assertThrows(z_2.class, shadowOf(Looper.getMainLooper())::idle);
     }
 
     @Test
     public void aCallBeforeBindFails() {
-        assertTrue(((g5.g_2) await(bridge::readStatus)).a instanceof IllegalStateException);
+        assertTrue(((Result.Failure) await(bridge::readStatus)).exception instanceof IllegalStateException);
     }
 
     @Test
@@ -100,6 +113,6 @@ public class VpnBridgeTest {
         channel.dart = (method, arguments, result) -> result.error("code", "message", null);
         assertNull(await(frame -> bridge.readVersion("version", 100, frame)));
         channel.dart = (method, arguments, result) -> { };
-        assertTrue(((g5.g_2) await(frame -> bridge.readVersion("version", 100, frame))).a instanceof D5.z_2);
+        assertTrue(((Result.Failure) await(frame -> bridge.readVersion("version", 100, frame))).exception instanceof z_2);
     }
 }

@@ -12,6 +12,10 @@ import app.ipc.CommonServiceStopContinuation;
 import app.ipc.ServiceOperations;
 import app.ipc.VpnSharedState;
 import com.micat.app.service.models.NotificationParams;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /** The plain foreground service that runs when the options do not enable the TUN. */
 public final class CommonService extends Service implements ServiceOperations {
@@ -21,7 +25,7 @@ public final class CommonService extends Service implements ServiceOperations {
     }
 
     @Override
-    public final Object startVpn(l5.c_2 completion) {
+    public final Object startVpn(Continuation completion) {
         CommonServiceStartContinuation frame;
         if (completion instanceof CommonServiceStartContinuation && (((CommonServiceStartContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (CommonServiceStartContinuation) completion;
@@ -29,25 +33,25 @@ public final class CommonService extends Service implements ServiceOperations {
         } else {
             frame = new CommonServiceStartContinuation(this, completion);
         }
-        s2.G6.b(frame.value);
+        ResultKt.throwOnFailure(frame.value);
         if (frame.label == 0) {
             frame.label = 1;
-            if (VpnSharedState.stateScope.lock(frame) == k5.a.COROUTINE_SUSPENDED) {
-                return k5.a.COROUTINE_SUSPENDED;
+            if (VpnSharedState.stateScope.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
         try {
             if (VpnSharedState.vpnState != s4.VpnState.STARTED) {
                 started(this);
             }
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         } finally {
-            VpnSharedState.stateScope.unlock();
+            VpnSharedState.stateScope.unlock(null);
         }
     }
 
     @Override
-    public final Object stopVpn(l5.c_2 completion) {
+    public final Object stopVpn(Continuation completion) {
         CommonServiceStopContinuation frame;
         if (completion instanceof CommonServiceStopContinuation && (((CommonServiceStopContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (CommonServiceStopContinuation) completion;
@@ -55,20 +59,20 @@ public final class CommonService extends Service implements ServiceOperations {
         } else {
             frame = new CommonServiceStopContinuation(this, completion);
         }
-        s2.G6.b(frame.value);
+        ResultKt.throwOnFailure(frame.value);
         if (frame.label == 0) {
             frame.label = 1;
-            if (VpnSharedState.stateScope.lock(frame) == k5.a.COROUTINE_SUSPENDED) {
-                return k5.a.COROUTINE_SUSPENDED;
+            if (VpnSharedState.stateScope.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
         try {
             if (VpnSharedState.vpnState == s4.VpnState.STARTED) {
                 stopped(this);
             }
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         } finally {
-            VpnSharedState.stateScope.unlock();
+            VpnSharedState.stateScope.unlock(null);
         }
     }
 

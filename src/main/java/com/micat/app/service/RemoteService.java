@@ -22,13 +22,26 @@ import app.ipc.VpnSharedState;
 import com.micat.app.service.models.NotificationParams;
 import com.micat.app.service.models.VpnOptions;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import s2.EventDispatcher;
 
 /** The service process's answer to the app: the receiving end of the remote interface. */
-public final class RemoteService extends Service implements RemoteInterface, D5.w_2 {
+public final class RemoteService extends Service implements RemoteInterface, CoroutineScope {
     public final RemoteStub binder = new RemoteStub(this);
     public ServiceConnection connection;
     public ServiceOperations operations;
+
+    /** Unconfined: a launched block starts at once on the calling thread. */
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return Dispatchers.getUnconfined();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -67,14 +80,18 @@ public final class RemoteService extends Service implements RemoteInterface, D5.
                 answer(result, 0L);
             }
         }, timeoutMillis);
-        l5.c_2 started = new l5.c_2(null) {
+        Continuation started = new Continuation() {
             @Override
-            public Object m(Object outcome) {
+            public CoroutineContext getContext() {
+                return getCoroutineContext();
+            }
+
+            @Override
+            public void resumeWith(Object outcome) {
                 s4.Logger.log("startVpn: " + outcome);
                 if (answered.compareAndSet(false, true)) {
-                    answer(result, outcome instanceof g5.g_2 ? 0L : VpnSharedState.startTime);
+                    answer(result, outcome instanceof Result.Failure ? 0L : VpnSharedState.startTime);
                 }
-                return outcome;
             }
         };
         connection = new ServiceConnection() {
@@ -103,14 +120,18 @@ public final class RemoteService extends Service implements RemoteInterface, D5.
             return;
         }
         operations = null;
-        run(running, false, new l5.c_2(null) {
+        run(running, false, new Continuation() {
             @Override
-            public Object m(Object outcome) {
+            public CoroutineContext getContext() {
+                return getCoroutineContext();
+            }
+
+            @Override
+            public void resumeWith(Object outcome) {
                 s4.Logger.log("stopVpn: " + outcome);
                 unbindService(connection);
                 stopService(VpnSharedState.startIntent);
                 answer(result, ran);
-                return outcome;
             }
         });
     }
@@ -131,14 +152,14 @@ public final class RemoteService extends Service implements RemoteInterface, D5.
     }
 
     // Runs startVpn or stopVpn; whenever it ends, done gets the outcome.
-    private static void run(ServiceOperations operations, boolean start, l5.c_2 done) {
+    private static void run(ServiceOperations operations, boolean start, Continuation done) {
         Object outcome;
         try {
             outcome = start ? operations.startVpn(done) : operations.stopVpn(done);
         } catch (Throwable e) {
-            outcome = new g5.g_2(e);
+            outcome = ResultKt.createFailure(e);
         }
-        if (outcome != k5.a.COROUTINE_SUSPENDED) {
+        if (outcome != CoroutineSingletons.COROUTINE_SUSPENDED) {
             done.resumeWith(outcome);
         }
     }

@@ -12,6 +12,11 @@ import app.ipc.VpnStartContinuation;
 import app.ipc.VpnStopContinuation;
 import com.micat.app.service.models.VpnOptions;
 import java.io.IOException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Runs the TUN that VpnSharedState.vpnOptions describes. */
 public final class VpnService extends android.net.VpnService implements ServiceOperations {
@@ -23,7 +28,7 @@ public final class VpnService extends android.net.VpnService implements ServiceO
     }
 
     @Override
-    public final Object startVpn(l5.c_2 completion) {
+    public final Object startVpn(Continuation completion) {
         VpnStartContinuation frame;
         if (completion instanceof VpnStartContinuation && (((VpnStartContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (VpnStartContinuation) completion;
@@ -31,11 +36,11 @@ public final class VpnService extends android.net.VpnService implements ServiceO
         } else {
             frame = new VpnStartContinuation(this, completion);
         }
-        s2.G6.b(frame.value);
+        ResultKt.throwOnFailure(frame.value);
         if (frame.label == 0) {
             frame.label = 1;
-            if (VpnSharedState.stateScope.lock(frame) == k5.a.COROUTINE_SUSPENDED) {
-                return k5.a.COROUTINE_SUSPENDED;
+            if (VpnSharedState.stateScope.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
         try {
@@ -60,17 +65,17 @@ public final class VpnService extends android.net.VpnService implements ServiceO
                     }
                 }
                 tun = builder.establish();
-                t5.j_2.d(tun, "establish()");
+                Intrinsics.checkNotNull(tun, "establish()");
                 CommonService.started(this);
             }
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         } finally {
-            VpnSharedState.stateScope.unlock();
+            VpnSharedState.stateScope.unlock(null);
         }
     }
 
     @Override
-    public final Object stopVpn(l5.c_2 completion) {
+    public final Object stopVpn(Continuation completion) {
         VpnStopContinuation frame;
         if (completion instanceof VpnStopContinuation && (((VpnStopContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (VpnStopContinuation) completion;
@@ -78,11 +83,11 @@ public final class VpnService extends android.net.VpnService implements ServiceO
         } else {
             frame = new VpnStopContinuation(this, completion);
         }
-        s2.G6.b(frame.value);
+        ResultKt.throwOnFailure(frame.value);
         if (frame.label == 0) {
             frame.label = 1;
-            if (VpnSharedState.stateScope.lock(frame) == k5.a.COROUTINE_SUSPENDED) {
-                return k5.a.COROUTINE_SUSPENDED;
+            if (VpnSharedState.stateScope.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
         try {
@@ -95,9 +100,9 @@ public final class VpnService extends android.net.VpnService implements ServiceO
                 tun = null;
                 CommonService.stopped(this);
             }
-            return g5.m_2.a;
+            return Unit.INSTANCE;
         } finally {
-            VpnSharedState.stateScope.unlock();
+            VpnSharedState.stateScope.unlock(null);
         }
     }
 }

@@ -26,6 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +56,7 @@ public class RemoteServiceTest {
     /** Starts through the remote and waits for the answer, which it returns. */
     private long start(VpnOptions options, long timeoutMillis) {
         return (Long) AppHost.await(frame -> {
-            D5.h_2 answer = new D5.h_2(frame);
+            CancellableContinuationImpl answer = new CancellableContinuationImpl(IntrinsicsKt.intercepted(frame), 1);
             remote.startWithOptions(options, timeoutMillis, new ResultCallbackStub(answer));
             return answer.getResult();
         });
@@ -62,7 +64,7 @@ public class RemoteServiceTest {
 
     private long stop() {
         return (Long) AppHost.await(frame -> {
-            D5.h_2 answer = new D5.h_2(frame);
+            CancellableContinuationImpl answer = new CancellableContinuationImpl(IntrinsicsKt.intercepted(frame), 1);
             remote.setResultCallback(new ResultCallbackStub(answer));
             return answer.getResult();
         });

@@ -1,6 +1,0 @@
-package k5;
-
-/** Stand-in for Kotlin's CoroutineSingletons: the marker a suspended call returns. */
-public enum a {
-    COROUTINE_SUSPENDED
-}
