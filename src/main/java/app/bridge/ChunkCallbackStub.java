@@ -44,11 +44,11 @@ public final class ChunkCallbackStub extends Binder implements CallbackInterface
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Only user codes, 1 to IBinder.LAST_CALL_TRANSACTION, carry the interface token, and
         // enforceInterface rejects a mismatched one.
-        if (code >= 1 && code <= 16777215) {
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface("com.micat.app.service.ICallbackInterface");
         }
         // IBinder.INTERFACE_TRANSACTION replies with the descriptor.
-        if (code == 1598968902) {
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString("com.micat.app.service.ICallbackInterface");
             return true;
         }

@@ -45,11 +45,11 @@ public final class AckStub extends Binder implements AckInterface {
     public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         // The token is checked only for codes in the user range, FIRST_CALL_TRANSACTION to
         // LAST_CALL_TRANSACTION. A mismatched token throws.
-        if (i >= 1 && i <= 16777215) {
+        if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
             parcel.enforceInterface("com.micat.app.service.IAckInterface");
         }
         // INTERFACE_TRANSACTION: report the interface descriptor
-        if (i == 1598968902) {
+        if (i == IBinder.INTERFACE_TRANSACTION) {
             parcel2.writeString("com.micat.app.service.IAckInterface");
             return true;
         }

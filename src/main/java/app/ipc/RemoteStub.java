@@ -23,7 +23,7 @@ public final class RemoteStub extends Binder {
 
     @Override // android.os.Binder
     public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i >= 1 && i <= 16777215) {
+        if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
             parcel.enforceInterface("com.micat.app.service.IRemoteInterface");
         }
         switch (i) {
@@ -53,7 +53,7 @@ public final class RemoteStub extends Binder {
                 parcel2.writeNoException();
                 parcel2.writeLong(uptime);
                 return true;
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 parcel2.writeString("com.micat.app.service.IRemoteInterface");
                 return true;
             default:
