@@ -95,7 +95,6 @@ public final class ChunkCallbackStub extends Binder implements CallbackInterface
             // The list is never cleared here, so it still holds these chunks afterwards. A null
             // callback means chunks are only collected.
             if (isLast) {
-                Function1 callback = this.callback;
                 if (callback != null) {
                     callback.invoke(J7.b(chunkList));
                     return;
@@ -113,7 +112,6 @@ public final class ChunkCallbackStub extends Binder implements CallbackInterface
             ack.acknowledge();
         }
         if (isLast) {
-            Function1 callback = this.callback;
             if (callback != null) {
                 callback.invoke(J7.b(chunkList));
             }

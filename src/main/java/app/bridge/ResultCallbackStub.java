@@ -47,7 +47,6 @@ public final class ResultCallbackStub extends Binder implements ResultInterface 
 
     @Override // app.ipc.ResultInterface
     public void onResult(long result) {
-        CancellableContinuation continuation = this.continuation;
         // Resumes only when isActive() returns true.
         if (continuation.isActive()) {
             continuation.resumeWith(Long.valueOf(result));

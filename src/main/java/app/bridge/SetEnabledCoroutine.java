@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Block that forwards one setEnabled call to the remote service and returns Unit.
@@ -21,9 +20,8 @@ public final class SetEnabledCoroutine extends SuspendLambda implements Function
     }
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((SetEnabledCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetEnabledCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Continuation create(Object obj, Continuation continuation) {

@@ -28,7 +28,6 @@ public final class VoidCallbackStub extends Binder implements VoidInterface {
 
     @Override // app.ipc.VoidInterface
     public void onComplete() {
-        Function0 callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }

@@ -24,8 +24,7 @@ public final class CallbackLauncher implements Function1 {
         // incoming value as a String key along with the same callback.
         switch (this.mode) {
             case 0:
-                String key = (String) obj;
-                CallbackTask task = new CallbackTask(key, this.callback, null, 0);
+                CallbackTask task = new CallbackTask((String) obj, this.callback, null, 0);
                 BuildersKt.launch(this.service, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 break;
             default:
