@@ -10,7 +10,7 @@ import app.ipc.AckProxy;
 import app.ipc.CallbackInterface;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
-import s2.J7;
+import s2.Chunks;
 
 /**
  * Binder end of ICallbackInterface. Chunks are appended to the shared list, and the whole list
@@ -96,7 +96,7 @@ public final class ChunkCallbackStub extends Binder implements CallbackInterface
             // callback means chunks are only collected.
             if (isLast) {
                 if (callback != null) {
-                    callback.invoke(J7.b(chunkList));
+                    callback.invoke(Chunks.join(chunkList));
                     return;
                 }
                 return;
@@ -113,7 +113,7 @@ public final class ChunkCallbackStub extends Binder implements CallbackInterface
         }
         if (isLast) {
             if (callback != null) {
-                callback.invoke(J7.b(chunkList));
+                callback.invoke(Chunks.join(chunkList));
             }
         }
     }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CompletableDeferred;
 
 /**
- * Resume frame for ServiceBridge.connect. serviceHandle and channel stay here while connect is
+ * Resume frame for ServiceBridge.connect. serviceHandle and connection stay here while connect is
  * suspended.
  */
 public final class ConnectContinuation extends ContinuationImpl {
     public CompletableDeferred serviceHandle;
-    public Ref.ObjectRef channel;
+    public Ref.ObjectRef connection;
     public Object result;
     public int mask;
     public final ServiceBridge controller;

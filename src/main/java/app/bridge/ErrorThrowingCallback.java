@@ -21,6 +21,6 @@ public final class ErrorThrowingCallback implements MethodChannel.Result {
      * Successful replies are ignored.
      */
     @Override
-    public final void success(Object obj) {
+    public final void success(Object result) {
     }
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import s2.J7;
+import s2.Chunks;
 
 /**
  * Binder end of IEventInterface. Chunks are grouped by id, and each group goes to callback on its
@@ -57,7 +57,7 @@ public final class EventCallbackStub extends Binder implements EventInterface {
         if (isLast) {
             List collected = (List) this.pendingChunks.get(id);
             // If no list is found for the id, callback receives null.
-            this.callback.invoke(collected != null ? J7.b(collected) : null);
+            this.callback.invoke(collected != null ? Chunks.join(collected) : null);
             this.pendingChunks.remove(id);
         }
     }

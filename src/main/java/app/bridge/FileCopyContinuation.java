@@ -3,10 +3,10 @@ package app.bridge;
 import java.io.File;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import s2.s7;
+import s2.FileTasks;
 
 /**
- * Resume frame for s7.a. file is kept across suspension, and a resume may throw IOException.
+ * Resume frame for FileTasks.copy. file is kept across suspension, and a resume may throw IOException.
  */
 public final class FileCopyContinuation extends ContinuationImpl {
     public File file;
@@ -16,7 +16,7 @@ public final class FileCopyContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return s7.a(null, null, this);
+        return FileTasks.copy(null, null, this);
     }
     public FileCopyContinuation(Continuation continuation) {
         super(continuation);

@@ -7,8 +7,8 @@ import kotlin.text.StringsKt;
 
 public final class PrefixFileFilter implements FileFilter {
     public final String prefix;
-    public PrefixFileFilter(String str) {
-        this.prefix = str;
+    public PrefixFileFilter(String prefix) {
+        this.prefix = prefix;
     }
     @Override
     public final boolean accept(File file) {

@@ -16,7 +16,7 @@ public final class ResumeResultCallback implements MethodChannel.Result {
      * Errors resume with null, so the waiting side cannot tell them from a null success.
      */
     @Override
-    public final void error(String code, String message, Object obj) {
+    public final void error(String code, String message, Object details) {
         Intrinsics.checkNotNullParameter(code, "code");
         continuation.resumeWith(null);
     }
@@ -25,7 +25,7 @@ public final class ResumeResultCallback implements MethodChannel.Result {
         continuation.resumeWith(null);
     }
     @Override
-    public final void success(Object obj) {
-        continuation.resumeWith(obj);
+    public final void success(Object result) {
+        continuation.resumeWith(result);
     }
 }

@@ -131,8 +131,8 @@ public class ServiceBridge {
         if (frame.mask == 0) {
             CompletableDeferred serviceHandle = CompletableDeferredKt.CompletableDeferred((Job) null);
             frame.serviceHandle = serviceHandle;
-            frame.channel = new Ref.ObjectRef();
-            frame.channel.element = new ServiceConnection() {
+            frame.connection = new Ref.ObjectRef();
+            frame.connection.element = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     serviceHandle.complete(service);
@@ -145,14 +145,14 @@ public class ServiceBridge {
                 }
             };
             frame.mask = 1;
-            context.bindService(new Intent(context, RemoteService.class), (ServiceConnection) frame.channel.element, Context.BIND_AUTO_CREATE);
+            context.bindService(new Intent(context, RemoteService.class), (ServiceConnection) frame.connection.element, Context.BIND_AUTO_CREATE);
             result = serviceHandle.await(frame);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         }
         IBinder binder = (IBinder) result;
-        connection = (ServiceConnection) frame.channel.element;
+        connection = (ServiceConnection) frame.connection.element;
         IInterface local = binder.queryLocalInterface("com.micat.app.service.IRemoteInterface");
         if (local instanceof RemoteInterface) {
             remote = (RemoteInterface) local;

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 public final class SetEnabledCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object service;
     public final boolean enabled;
-    public SetEnabledCoroutine(Object obj, Continuation continuation, boolean enabled) {
+    public SetEnabledCoroutine(Object service, Continuation continuation, boolean enabled) {
         super(2, continuation);
-        this.service = obj;
+        this.service = service;
         this.enabled = enabled;
     }
     @Override

@@ -2,10 +2,10 @@ package app.bridge;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import s2.s7;
+import s2.FileTasks;
 
 /**
- * Resume frame for s7.b. The sign bit in label flags re-entry.
+ * Resume frame for FileTasks.runShell. The sign bit in label flags re-entry.
  */
 public final class ShellCommandContinuation extends ContinuationImpl {
     public Object result;
@@ -14,7 +14,7 @@ public final class ShellCommandContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return s7.b(null, null, this);
+        return FileTasks.runShell(null, null, this);
     }
     public ShellCommandContinuation(Continuation continuation) {
         super(continuation);

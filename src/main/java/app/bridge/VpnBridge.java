@@ -34,7 +34,7 @@ public final class VpnBridge extends ServiceBridge {
 
     /** Starts the core's session: its data goes to onData, and onStarted runs once it is set up. */
     public final Object configure(String init, String setup, Function1 onData, Function0 onStarted, Continuation completion) {
-        return runCatching(() -> new StartVpnCoroutine(requireRemote(), null, init, setup, new ArrayList(), onData, onStarted).invoke(null, null));
+        return runCatching(() -> new StartSessionCoroutine(requireRemote(), null, init, setup, new ArrayList(), onData, onStarted).invoke(null, null));
     }
 
     /** The start time of the started service, 0 when it did not start. */
@@ -61,12 +61,12 @@ public final class VpnBridge extends ServiceBridge {
 
     /** Stops the service; the milliseconds it ran. */
     public final Object stopVpn(String reason, Continuation completion) {
-        StopContinuation2 frame;
-        if (completion instanceof StopContinuation2 && (((StopContinuation2) completion).label & Integer.MIN_VALUE) != 0) {
-            frame = (StopContinuation2) completion;
+        VpnStopContinuation frame;
+        if (completion instanceof VpnStopContinuation && (((VpnStopContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (VpnStopContinuation) completion;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new StopContinuation2(this, completion);
+            frame = new VpnStopContinuation(this, completion);
         }
         return runCatching(() -> {
             Object result = frame.result;

@@ -15,8 +15,8 @@ public final class AckStub extends Binder implements AckInterface {
     public final CancellableContinuation continuation;
     public final int mode;
 
-    public AckStub(CancellableContinuation continuation, int i) {
-        this.mode = i;
+    public AckStub(CancellableContinuation continuation, int mode) {
+        this.mode = mode;
         this.continuation = continuation;
         attachInterface(this, "com.micat.app.service.IAckInterface");
     }
@@ -42,20 +42,20 @@ public final class AckStub extends Binder implements AckInterface {
     }
 
     @Override // android.os.Binder
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // The token is checked only for codes in the user range, FIRST_CALL_TRANSACTION to
         // LAST_CALL_TRANSACTION. A mismatched token throws.
-        if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
-            parcel.enforceInterface("com.micat.app.service.IAckInterface");
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+            data.enforceInterface("com.micat.app.service.IAckInterface");
         }
         // INTERFACE_TRANSACTION: report the interface descriptor
-        if (i == IBinder.INTERFACE_TRANSACTION) {
-            parcel2.writeString("com.micat.app.service.IAckInterface");
+        if (code == IBinder.INTERFACE_TRANSACTION) {
+            reply.writeString("com.micat.app.service.IAckInterface");
             return true;
         }
         // Other codes fall back to Binder. Code 1 writes nothing to the reply.
-        if (i != 1) {
-            return super.onTransact(i, parcel, parcel2, i2);
+        if (code != 1) {
+            return super.onTransact(code, data, reply, flags);
         }
         acknowledge();
         return true;

@@ -7,5 +7,5 @@ public interface CallbackInterface extends IInterface {
     /**
      * CallbackProxy sends this one-way, so callers never see the receiver's failures.
      */
-    void notifyCallback(byte[] bytes, boolean z, AckInterface ackInterface) throws RemoteException;
+    void notifyCallback(byte[] bytes, boolean isLast, AckInterface ackInterface) throws RemoteException;
 }

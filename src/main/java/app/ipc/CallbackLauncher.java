@@ -12,8 +12,8 @@ public final class CallbackLauncher implements Function1 {
     public final RemoteService service;
     public final CallbackInterface callback;
 
-    public CallbackLauncher(RemoteService remoteService, CallbackInterface callback, int i) {
-        this.mode = i;
+    public CallbackLauncher(RemoteService remoteService, CallbackInterface callback, int mode) {
+        this.mode = mode;
         this.service = remoteService;
         this.callback = callback;
     }

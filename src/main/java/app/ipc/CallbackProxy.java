@@ -13,12 +13,12 @@ public final class CallbackProxy implements CallbackInterface {
     }
 
     @Override
-    public final void notifyCallback(byte[] bytes, boolean z, AckInterface ackInterface) throws RemoteException {
+    public final void notifyCallback(byte[] bytes, boolean isLast, AckInterface ackInterface) throws RemoteException {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.micat.app.service.ICallbackInterface");
             data.writeByteArray(bytes);
-            data.writeInt(z ? 1 : 0);
+            data.writeInt(isLast ? 1 : 0);
             data.writeStrongInterface(ackInterface);
             // Flag 1 is FLAG_ONEWAY, so there is no reply parcel and the call returns without
             // waiting. Remote failures are never reported back.

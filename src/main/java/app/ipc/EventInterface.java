@@ -7,5 +7,5 @@ public interface EventInterface extends IInterface {
     /**
      * EventProxy sends this one-way, so callers never see the receiver's failures.
      */
-    void sendEvent(String str, byte[] bytes, boolean z, AckInterface ackInterface) throws RemoteException;
+    void sendEvent(String id, byte[] bytes, boolean isLast, AckInterface ackInterface) throws RemoteException;
 }

@@ -13,13 +13,13 @@ public final class EventProxy implements EventInterface {
     }
 
     @Override
-    public final void sendEvent(String str, byte[] bytes, boolean z, AckInterface ackInterface) throws RemoteException {
+    public final void sendEvent(String id, byte[] bytes, boolean isLast, AckInterface ackInterface) throws RemoteException {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.micat.app.service.IEventInterface");
-            data.writeString(str);
+            data.writeString(id);
             data.writeByteArray(bytes);
-            data.writeInt(z ? 1 : 0);
+            data.writeInt(isLast ? 1 : 0);
             data.writeStrongInterface(ackInterface);
             // This is a one-way call with a null reply. The receiver must read the string, bytes,
             // flag and ack binder in exactly this order.

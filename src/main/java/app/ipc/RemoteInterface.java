@@ -12,10 +12,10 @@ import com.micat.app.service.models.VpnOptions;
 public interface RemoteInterface extends IInterface {
     void setResultCallback(ResultInterface resultInterface);
     long getUptime();
-    void setEnabled(boolean z);
+    void setEnabled(boolean enabled);
     void setNotification(NotificationParams notificationParams);
-    void registerCallback(String str, CallbackInterface callbackInterface);
+    void registerCallback(String action, CallbackInterface callbackInterface);
     void registerEventListener(EventInterface eventInterface);
-    void startSession(String str, String str2, CallbackInterface callbackInterface, VoidInterface voidInterface);
-    void startWithOptions(VpnOptions vpnOptions, long j, ResultInterface resultInterface);
+    void startSession(String init, String setup, CallbackInterface callbackInterface, VoidInterface voidInterface);
+    void startWithOptions(VpnOptions vpnOptions, long timeoutMillis, ResultInterface resultInterface);
 }

@@ -60,14 +60,14 @@ public final class RemoteProxy implements RemoteInterface {
     }
 
     @Override
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken("com.micat.app.service.IRemoteInterface");
                 // The boolean travels as an int, 1 for true and 0 for false.
-                data.writeInt(z ? 1 : 0);
+                data.writeInt(enabled ? 1 : 0);
                 this.remote.transact(7, data, reply, 0);
                 reply.readException();
             } finally {
@@ -106,13 +106,13 @@ public final class RemoteProxy implements RemoteInterface {
     }
 
     @Override
-    public final void registerCallback(String str, CallbackInterface callbackInterface) {
+    public final void registerCallback(String action, CallbackInterface callbackInterface) {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken("com.micat.app.service.IRemoteInterface");
-                data.writeString(str);
+                data.writeString(action);
                 data.writeStrongInterface(callbackInterface);
                 this.remote.transact(1, data, reply, 0);
                 reply.readException();
@@ -150,14 +150,14 @@ public final class RemoteProxy implements RemoteInterface {
     }
 
     @Override
-    public final void startSession(String str, String str2, CallbackInterface callbackInterface, VoidInterface voidInterface) {
+    public final void startSession(String init, String setup, CallbackInterface callbackInterface, VoidInterface voidInterface) {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken("com.micat.app.service.IRemoteInterface");
-                data.writeString(str);
-                data.writeString(str2);
+                data.writeString(init);
+                data.writeString(setup);
                 data.writeStrongInterface(callbackInterface);
                 data.writeStrongInterface(voidInterface);
                 this.remote.transact(2, data, reply, 0);
@@ -172,7 +172,7 @@ public final class RemoteProxy implements RemoteInterface {
     }
 
     @Override
-    public final void startWithOptions(VpnOptions vpnOptions, long j, ResultInterface resultInterface) {
+    public final void startWithOptions(VpnOptions vpnOptions, long timeoutMillis, ResultInterface resultInterface) {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
@@ -186,7 +186,7 @@ public final class RemoteProxy implements RemoteInterface {
                 } else {
                     data.writeInt(0);
                 }
-                data.writeLong(j);
+                data.writeLong(timeoutMillis);
                 data.writeStrongInterface(resultInterface);
                 this.remote.transact(4, data, reply, 0);
                 reply.readException();

@@ -22,44 +22,44 @@ public final class RemoteStub extends Binder {
     }
 
     @Override // android.os.Binder
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
-            parcel.enforceInterface("com.micat.app.service.IRemoteInterface");
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+            data.enforceInterface("com.micat.app.service.IRemoteInterface");
         }
-        switch (i) {
+        switch (code) {
             case 1:
-                service.registerCallback(parcel.readString(), callback(parcel.readStrongBinder()));
+                service.registerCallback(data.readString(), callback(data.readStrongBinder()));
                 break;
             case 2:
-                service.startSession(parcel.readString(), parcel.readString(), callback(parcel.readStrongBinder()), done(parcel.readStrongBinder()));
+                service.startSession(data.readString(), data.readString(), callback(data.readStrongBinder()), done(data.readStrongBinder()));
                 break;
             case 3:
-                service.setNotification(parcel.readInt() != 0 ? NotificationParams.CREATOR.createFromParcel(parcel) : null);
+                service.setNotification(data.readInt() != 0 ? NotificationParams.CREATOR.createFromParcel(data) : null);
                 break;
             case 4:
-                service.startWithOptions(parcel.readInt() != 0 ? VpnOptions.CREATOR.createFromParcel(parcel) : null, parcel.readLong(), result(parcel.readStrongBinder()));
+                service.startWithOptions(data.readInt() != 0 ? VpnOptions.CREATOR.createFromParcel(data) : null, data.readLong(), result(data.readStrongBinder()));
                 break;
             case 5:
-                service.setResultCallback(result(parcel.readStrongBinder()));
+                service.setResultCallback(result(data.readStrongBinder()));
                 break;
             case 6:
-                service.registerEventListener(event(parcel.readStrongBinder()));
+                service.registerEventListener(event(data.readStrongBinder()));
                 break;
             case 7:
-                service.setEnabled(parcel.readInt() != 0);
+                service.setEnabled(data.readInt() != 0);
                 break;
             case 8:
                 long uptime = service.getUptime();
-                parcel2.writeNoException();
-                parcel2.writeLong(uptime);
+                reply.writeNoException();
+                reply.writeLong(uptime);
                 return true;
             case IBinder.INTERFACE_TRANSACTION:
-                parcel2.writeString("com.micat.app.service.IRemoteInterface");
+                reply.writeString("com.micat.app.service.IRemoteInterface");
                 return true;
             default:
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, data, reply, flags);
         }
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 

@@ -7,5 +7,5 @@ public interface ResultInterface extends IInterface {
     /**
      * ResultProxy delivers this one-way, and the caller does not wait for handling.
      */
-    void onResult(long j) throws RemoteException;
+    void onResult(long result) throws RemoteException;
 }

@@ -8,11 +8,11 @@ public final class ResultProxy implements ResultInterface {
     public IBinder remote;
 
     @Override
-    public final void onResult(long j) throws RemoteException {
+    public final void onResult(long result) throws RemoteException {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.micat.app.service.IResultInterface");
-            data.writeLong(j);
+            data.writeLong(result);
             // One-way call that sends only the long and reads nothing back, so remote errors go
             // unseen.
             this.remote.transact(1, data, null, 1);

@@ -15,13 +15,13 @@ public final class VpnServiceBinder extends Binder {
     }
 
     @Override // android.os.Binder
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) {
-        Intrinsics.checkNotNullParameter(parcel, "data");
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             // The base Binder returns false for any code it does not handle itself, and this class
             // adds none. Such a call is treated as the service going away, so it is logged and
             // SERVICE_DESTROYED is dispatched.
-            boolean handled = super.onTransact(i, parcel, parcel2, i2);
+            boolean handled = super.onTransact(code, data, reply, flags);
             if (!handled) {
                 s4.Logger logger = s4.Logger.INSTANCE;
                 logger.getClass();

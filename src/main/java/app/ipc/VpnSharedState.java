@@ -17,5 +17,5 @@ public abstract class VpnSharedState {
     public static Intent startIntent;
     public static long startTime;
     public static final MutableStateFlow notificationParams = StateFlowKt.MutableStateFlow(new NotificationParams(null, null, false, 7, null));
-    public static final MutexImpl stateScope = new MutexImpl(false);
+    public static final MutexImpl stateLock = new MutexImpl(false);
 }

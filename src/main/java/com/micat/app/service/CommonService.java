@@ -36,7 +36,7 @@ public final class CommonService extends Service implements ServiceOperations {
         ResultKt.throwOnFailure(frame.value);
         if (frame.label == 0) {
             frame.label = 1;
-            if (VpnSharedState.stateScope.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (VpnSharedState.stateLock.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
@@ -46,7 +46,7 @@ public final class CommonService extends Service implements ServiceOperations {
             }
             return Unit.INSTANCE;
         } finally {
-            VpnSharedState.stateScope.unlock(null);
+            VpnSharedState.stateLock.unlock(null);
         }
     }
 
@@ -62,7 +62,7 @@ public final class CommonService extends Service implements ServiceOperations {
         ResultKt.throwOnFailure(frame.value);
         if (frame.label == 0) {
             frame.label = 1;
-            if (VpnSharedState.stateScope.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (VpnSharedState.stateLock.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
@@ -72,7 +72,7 @@ public final class CommonService extends Service implements ServiceOperations {
             }
             return Unit.INSTANCE;
         } finally {
-            VpnSharedState.stateScope.unlock(null);
+            VpnSharedState.stateLock.unlock(null);
         }
     }
 

@@ -39,7 +39,7 @@ public final class VpnService extends android.net.VpnService implements ServiceO
         ResultKt.throwOnFailure(frame.value);
         if (frame.label == 0) {
             frame.label = 1;
-            if (VpnSharedState.stateScope.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (VpnSharedState.stateLock.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
@@ -70,7 +70,7 @@ public final class VpnService extends android.net.VpnService implements ServiceO
             }
             return Unit.INSTANCE;
         } finally {
-            VpnSharedState.stateScope.unlock(null);
+            VpnSharedState.stateLock.unlock(null);
         }
     }
 
@@ -86,7 +86,7 @@ public final class VpnService extends android.net.VpnService implements ServiceO
         ResultKt.throwOnFailure(frame.value);
         if (frame.label == 0) {
             frame.label = 1;
-            if (VpnSharedState.stateScope.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (VpnSharedState.stateLock.lock(null, frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
@@ -102,7 +102,7 @@ public final class VpnService extends android.net.VpnService implements ServiceO
             }
             return Unit.INSTANCE;
         } finally {
-            VpnSharedState.stateScope.unlock(null);
+            VpnSharedState.stateLock.unlock(null);
         }
     }
 }

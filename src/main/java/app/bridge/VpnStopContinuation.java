@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume frame for VpnBridge.stopVpn. label and result carry its state between suspensions.
  */
-public final class StopContinuation2 extends ContinuationImpl {
+public final class VpnStopContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final VpnBridge controller;
-    public StopContinuation2(VpnBridge vpnBridge, Continuation continuation) {
+    public VpnStopContinuation(VpnBridge vpnBridge, Continuation continuation) {
         super(continuation);
         this.controller = vpnBridge;
     }

@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function2;
  * Block that starts a remote session. Every copy made by create shares the same chunks list and
  * callbacks.
  */
-public final class StartVpnCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StartSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object service;
-    public final String sessionId;
-    public final String token;
+    public final String init;
+    public final String setup;
     public final ArrayList chunks;
     public final Function1 dataCallback;
     public final Function0 doneCallback;
-    public StartVpnCoroutine(Object obj, Continuation continuation, String sessionId, String token, ArrayList chunks, Function1 dataCallback, Function0 doneCallback) {
+    public StartSessionCoroutine(Object service, Continuation continuation, String init, String setup, ArrayList chunks, Function1 dataCallback, Function0 doneCallback) {
         super(2, continuation);
-        this.service = obj;
-        this.sessionId = sessionId;
-        this.token = token;
+        this.service = service;
+        this.init = init;
+        this.setup = setup;
         this.chunks = chunks;
         this.dataCallback = dataCallback;
         this.doneCallback = doneCallback;
@@ -33,11 +33,11 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((StartVpnCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StartSessionCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new StartVpnCoroutine(service, continuation, sessionId, token, chunks, dataCallback, doneCallback);
+        return new StartSessionCoroutine(service, continuation, init, setup, chunks, dataCallback, doneCallback);
     }
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -45,7 +45,7 @@ public final class StartVpnCoroutine extends SuspendLambda implements Function2<
         RemoteInterface remote = (RemoteInterface) service;
         // Chunks go to a mode 1 ChunkCallbackStub and completion to a VoidCallbackStub. The call
         // returns without waiting for either.
-        remote.startSession(sessionId, token, new ChunkCallbackStub(chunks, dataCallback, 1), new VoidCallbackStub(doneCallback));
+        remote.startSession(init, setup, new ChunkCallbackStub(chunks, dataCallback, 1), new VoidCallbackStub(doneCallback));
         return Unit.INSTANCE;
     }
 }

@@ -12,9 +12,9 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class s7 {
+public final class FileTasks {
     /** Copies source to target off the calling thread and returns target. */
-    public static Object a(File source, File target, Continuation completion) {
+    public static Object copy(File source, File target, Continuation completion) {
         FileCopyContinuation frame;
         if (completion instanceof FileCopyContinuation && (((FileCopyContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (FileCopyContinuation) completion;
@@ -37,7 +37,7 @@ public final class s7 {
     }
 
     /** Runs command with sh -c in directory off the calling thread and returns its output. */
-    public static Object b(String command, File directory, Continuation completion) {
+    public static Object runShell(String command, File directory, Continuation completion) {
         ShellCommandContinuation frame;
         if (completion instanceof ShellCommandContinuation && (((ShellCommandContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (ShellCommandContinuation) completion;

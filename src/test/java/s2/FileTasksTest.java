@@ -16,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class S7Test {
+public class FileTasksTest {
     private static Object copy(File source, File target) {
-        return await(frame -> s7.a(source, target, frame));
+        return await(frame -> FileTasks.copy(source, target, frame));
     }
 
     @Test
@@ -35,7 +35,7 @@ public class S7Test {
     @Test
     public void shellCommandGivesItsOutput() {
         File directory = new File(System.getProperty("java.io.tmpdir"));
-        assertEquals(directory.getAbsolutePath() + "\nerr\n", await(frame -> s7.b("pwd; echo err >&2", directory, frame)));
+        assertEquals(directory.getAbsolutePath() + "\nerr\n", await(frame -> FileTasks.runShell("pwd; echo err >&2", directory, frame)));
     }
 
     @Test

@@ -4,9 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-public final class J7 {
+public final class Chunks {
     /** The chunks joined, decoded as UTF-8. */
-    public static String b(List list) {
+    public static String join(List list) {
         ByteArrayOutputStream joined = new ByteArrayOutputStream();
         for (Object chunk : list) {
             joined.writeBytes((byte[]) chunk);
