@@ -4,7 +4,6 @@ import android.util.Log;
 
 /** Logs to android.util.Log while enabled; RemoteService.setEnabled switches it. */
 public final class Logger {
-    public static final Logger INSTANCE = new Logger();
     public static volatile boolean enabled;
 
     public static void log(String message) {

@@ -23,20 +23,14 @@ public final class VpnServiceBinder extends Binder {
             // SERVICE_DESTROYED is dispatched.
             boolean handled = super.onTransact(code, data, reply, flags);
             if (!handled) {
-                s4.Logger logger = s4.Logger.INSTANCE;
-                logger.getClass();
                 s4.Logger.log("VpnService disconnected");
-                logger.getClass();
                 s4.Logger.log("Service destroy");
                 EventDispatcher.dispatch(s4.ServiceEvent.SERVICE_DESTROYED);
             }
             return handled;
         } catch (RemoteException e) {
             // A RemoteException is logged and reported as unhandled instead of being propagated.
-            s4.Logger logger2 = s4.Logger.INSTANCE;
-            String message = "VpnService onTransact " + e;
-            logger2.getClass();
-            s4.Logger.log(message);
+            s4.Logger.log("VpnService onTransact " + e);
             return false;
         }
     }
