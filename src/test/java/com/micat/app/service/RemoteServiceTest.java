@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Parcel;
-import android.util.Log;
 import app.AppHost;
 import app.bridge.ChunkCallbackStub;
 import app.bridge.EventCallbackStub;
@@ -22,7 +20,6 @@ import app.ipc.RemoteProxy;
 import app.ipc.VpnSharedState;
 import com.micat.app.service.models.NotificationParams;
 import com.micat.app.service.models.VpnOptions;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
