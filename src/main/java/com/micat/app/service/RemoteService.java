@@ -23,10 +23,9 @@ import com.micat.app.service.models.NotificationParams;
 import com.micat.app.service.models.VpnOptions;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationKt;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import s2.EventDispatcher;
@@ -98,7 +97,7 @@ public final class RemoteService extends Service implements RemoteInterface, Cor
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 operations = service instanceof VpnServiceBinder ? ((VpnServiceBinder) service).service : ((CommonServiceBinder) service).service;
-                run(operations, true, started);
+                ContinuationKt.startCoroutine(frame -> operations.startVpn(frame), started);
             }
 
             @Override
@@ -120,7 +119,7 @@ public final class RemoteService extends Service implements RemoteInterface, Cor
             return;
         }
         operations = null;
-        run(running, false, new Continuation() {
+        ContinuationKt.startCoroutine(frame -> running.stopVpn(frame), new Continuation() {
             @Override
             public CoroutineContext getContext() {
                 return getCoroutineContext();
@@ -149,19 +148,6 @@ public final class RemoteService extends Service implements RemoteInterface, Cor
     @Override
     public long getUptime() {
         return VpnSharedState.vpnState == s4.VpnState.STARTED ? System.currentTimeMillis() - VpnSharedState.startTime : 0L;
-    }
-
-    // Runs startVpn or stopVpn; whenever it ends, done gets the outcome.
-    private static void run(ServiceOperations operations, boolean start, Continuation done) {
-        Object outcome;
-        try {
-            outcome = start ? operations.startVpn(done) : operations.stopVpn(done);
-        } catch (Throwable e) {
-            outcome = ResultKt.createFailure(e);
-        }
-        if (outcome != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            done.resumeWith(outcome);
-        }
     }
 
     private static void answer(ResultInterface result, long value) {
